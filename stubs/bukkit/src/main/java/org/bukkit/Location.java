@@ -1,0 +1,89 @@
+// Stand-in for the Bukkit API (org.bukkit.Location), not the API.
+package org.bukkit;
+
+import org.bukkit.block.Block;
+import org.bukkit.util.Vector;
+
+public class Location {
+	private World world;
+	private double x, y, z;
+	private float yaw, pitch;
+
+	public Location(World world, double x, double y, double z) {
+		this(world, x, y, z, 0, 0);
+	}
+
+	public Location(World world, double x, double y, double z, float yaw, float pitch) {
+		this.world = world;
+		this.x = x;
+		this.y = y;
+		this.z = z;
+		this.yaw = yaw;
+		this.pitch = pitch;
+	}
+
+	public World getWorld() {
+		return world;
+	}
+
+	public double getX() {
+		return x;
+	}
+
+	public double getY() {
+		return y;
+	}
+
+	public double getZ() {
+		return z;
+	}
+
+	public float getYaw() {
+		return yaw;
+	}
+
+	public float getPitch() {
+		return pitch;
+	}
+
+	public int getBlockX() {
+		return (int) Math.floor(x);
+	}
+
+	public int getBlockY() {
+		return (int) Math.floor(y);
+	}
+
+	public int getBlockZ() {
+		return (int) Math.floor(z);
+	}
+
+	public Block getBlock() {
+		return world.getBlockAt(getBlockX(), getBlockY(), getBlockZ());
+	}
+
+	public Location add(double x, double y, double z) {
+		this.x += x;
+		this.y += y;
+		this.z += z;
+		return this;
+	}
+
+	public Location subtract(double x, double y, double z) {
+		return add(-x, -y, -z);
+	}
+
+	public Vector toVector() {
+		return new Vector(x, y, z);
+	}
+
+	@Override
+	public Location clone() {
+		return new Location(world, x, y, z, yaw, pitch);
+	}
+
+	@Override
+	public String toString() {
+		return world.getName() + " " + x + " " + y + " " + z + " yaw " + yaw;
+	}
+}
