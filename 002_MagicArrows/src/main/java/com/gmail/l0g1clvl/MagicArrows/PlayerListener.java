@@ -84,7 +84,7 @@ public class PlayerListener implements Listener {
 					
 					//Skip an enabled arrow the player may use but lacks materials for, unless the player is op.
 					if (!MagicArrows.removedArrows.contains(MagicArrows.activeArrowType.get(player).toString().toLowerCase()))
-						if (!(MoArrows.materialHandler.hasMaterials(player)))
+						if (!(MagicArrows.materialHandler.hasMaterials(player)))
 							if ((player.hasPermission("magicArrows.use." + MagicArrows.activeArrowType.get(player).toString().toLowerCase())) || (player.hasPermission("magicArrows.use.all")))
 								if (!player.isOp())
 									skipArrow = true;
