@@ -1,0 +1,31 @@
+package com.gmail.l0g1clvl.MagicArrows.arrows;
+
+import org.bukkit.block.Block;
+
+/**
+ * Scheduled task that clears the blocks an arrow effect recorded back to air.
+ */
+public class BlockRemove implements Runnable {
+
+	private Block[] changedBlocks;
+
+	private int id;
+
+	public BlockRemove(Block[] changedBlocks) {
+		this.changedBlocks = changedBlocks;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	@Override
+	public void run() {
+		// Ice and Capture fill 10 of their 20 slots, so empty slots are passed over.
+		for (Block b : changedBlocks) {
+			if (b != null) {
+				b.setTypeId(0, true);
+			}
+		}
+	}
+}
