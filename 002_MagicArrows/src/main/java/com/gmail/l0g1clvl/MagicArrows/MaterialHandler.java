@@ -29,8 +29,9 @@ public class MaterialHandler {
 	public boolean removeMaterials(Player player) {
 		if (!hasMaterials(player))
 			return false;
-		if (getMaterials(player) != null)
-			player.getInventory().removeItem(getMaterials(player));
+		ItemStack[] materials = getMaterials(player);
+		if (materials != null)
+			player.getInventory().removeItem(materials);
 		return true;
 	}
 }
