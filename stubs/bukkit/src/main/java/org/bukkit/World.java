@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (org.bukkit.World), not the API: a flat world, stone below y = 64 and air above until set.
+// Stand-in for the Bukkit API (org.bukkit.World), not the API: a flat world, stone from y = 0 to 63, void below and air above until set.
 package org.bukkit;
 
 import java.io.File;
@@ -49,7 +49,7 @@ public class World {
 	}
 
 	public static int flatTypeId(int y) {
-		return y < 64 ? 1 : 0;
+		return y >= 0 && y < 64 ? 1 : 0;
 	}
 
 	public int getTypeIdAt(int x, int y, int z) {

@@ -10,9 +10,8 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerMoveEvent;
-import org.bukkit.plugin.java.JavaPlugin;
 
-public class AngryEndermenPlayerListener extends JavaPlugin implements Listener {
+public class AngryEndermenPlayerListener implements Listener {
 
 	private AngryEndermen aePlugin;
 	

@@ -12,7 +12,7 @@ import org.yaml.snakeyaml.Yaml;
  * Writes a default config.yml on first run, then parses it with SnakeYAML into data.
  */
 public class ConfigHandler 	{
-    AngryEndermen aePlugin = new AngryEndermen();
+    AngryEndermen aePlugin;
     private LinkedHashMap<String, LinkedHashMap> data;
     private String defaultConfigFile;
 
@@ -58,6 +58,7 @@ public class ConfigHandler 	{
                 }                      
                 FileInputStream fs = new FileInputStream(configFile);
                 data = (LinkedHashMap<String, LinkedHashMap>)yaml.load(fs);
+                fs.close();
                 // data stays null after this warning; callers get no exception.
                 if(data == null)
                     AngryEndermen.log.warning(aePlugin.getDescription().getName() + " could not load " + aePlugin.getDescription().getName() + "/config.yml");

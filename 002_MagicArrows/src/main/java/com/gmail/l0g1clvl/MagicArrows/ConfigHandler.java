@@ -52,12 +52,12 @@ public class ConfigHandler {
 				"# How hard Push arrows fling their target away and up" + eol +
 				"push-power: 2" + eol +
 				"# Wall arrows raise a wall of block id wall-material, 2 x wall-h-radius wide and" + eol +
-				"# wall-v-radius high (at most 200 blocks), for wall-duration seconds" + eol +
+				"# wall-v-radius high, for wall-duration seconds" + eol +
 				"wall-h-radius: 5" + eol +
 				"wall-v-radius: 4" + eol +
 				"wall-material: 4" + eol +
 				"wall-duration: 10" + eol +
-				"# Cooldown (in seconds) before an arrow type may be shot again" + eol +
+				"# Cooldown (in half seconds) before an arrow type may be shot again" + eol +
 				"cooldowns:" + eol +
 				"    heal: 5" + eol +
 				"    harm: 5" + eol +

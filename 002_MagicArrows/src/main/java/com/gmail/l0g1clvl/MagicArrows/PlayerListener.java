@@ -90,8 +90,7 @@ public class PlayerListener implements Listener {
 									skipArrow = true;
 					
 					 
-					// Normal is never skipped for materials, though the loop condition can still
-					// pass over it.
+					// Normal is never skipped for materials, and the loop condition stops on it.
 					if (MagicArrows.activeArrowType.get(player) == ArrowType.Normal) { //If the arrow is normal, stop!
 						skipArrow = false;
 					}
@@ -99,7 +98,7 @@ public class PlayerListener implements Listener {
 					if (skipArrow)
 						player.sendMessage(ChatColor.GRAY + MagicArrows.activeArrowType.get(player).toString() + " arrows skipped. Not enough materials.");
 						
-					} while (MagicArrows.removedArrows.contains(MagicArrows.activeArrowType.get(player).toString().toLowerCase()) || skipArrow || !player.hasPermission("magicArrows.use." + MagicArrows.activeArrowType.get(player).toString().toLowerCase()) && !player.hasPermission("magicArrows.use.all"));
+					} while (MagicArrows.activeArrowType.get(player) != ArrowType.Normal && (MagicArrows.removedArrows.contains(MagicArrows.activeArrowType.get(player).toString().toLowerCase()) || skipArrow || !player.hasPermission("magicArrows.use." + MagicArrows.activeArrowType.get(player).toString().toLowerCase()) && !player.hasPermission("magicArrows.use.all")));
 				}
 				else
 					//If a player doesn't have an active arrow type, give one.
@@ -128,7 +127,11 @@ public class PlayerListener implements Listener {
 		World world = player.getWorld();
 		
 		
-		// Relies on the list seeded in onPlayerJoin for this player.
+		// Seeded in onPlayerJoin, or here for a player who was online before the plugin enabled.
+		if (!MagicArrows.activeArrowType.containsKey(player))
+			MagicArrows.activeArrowType.put(player, ArrowType.Normal);
+		if (!MagicArrows.cooldownList.containsKey(player))
+			MagicArrows.cooldownList.put(player, new ArrayList<CooldownID>());
 		List<CooldownID> cdList = MagicArrows.cooldownList.get(player);
 		ArrowType arrowType = MagicArrows.activeArrowType.get(player);
 		long curTime = player.getWorld().getFullTime();
@@ -151,10 +154,10 @@ public class PlayerListener implements Listener {
 				cooldownGood = true;
 			} else { //A cooldown entry was found	 
 				// Example: fired at 1000 with cooldown 50, blocked until 1050; at 1020 the message
-				// shows (1050 - 1020) / 10 = 3 seconds, truncated.
+				// shows (1050 - 1020) / 20 = 1 seconds, truncated, at 20 ticks a second.
 				if (curTime < cdList.get(index).time + cdList.get(index).cooldown) {
 					cooldownGood = false;
-					player.sendMessage(ChatColor.AQUA.toString() + (((cdList.get(index).time + cdList.get(index).cooldown - curTime)) / 10) + " seconds remaining until you may use " + arrowType.toString() + " arrows again.");
+					player.sendMessage(ChatColor.AQUA.toString() + (((cdList.get(index).time + cdList.get(index).cooldown - curTime)) / 20) + " seconds remaining until you may use " + arrowType.toString() + " arrows again.");
 				} else { //CD is over
 					// Replaced rather than updated, so the entry moves to the end.
 					cdList.remove(index);
@@ -171,7 +174,7 @@ public class PlayerListener implements Listener {
 
 		// The cooldown may already be recorded even if this branch rejects the effect; the arrow
 		// still flies as a plain shot.
-		if ((!player.hasPermission("magicarrows.dualeffect")) && (MoArrows.moArrows.getType(player) != "Normal") && (arrowType != MagicArrows.ArrowType.Normal)) {
+		if ((!player.hasPermission("magicarrows.dualeffect")) && (!MoArrows.moArrows.getType(player).equals("Normal")) && (arrowType != MagicArrows.ArrowType.Normal)) {
 			player.sendMessage(ChatColor.RED + "You may only enchant Normal arrows!");
 		} else if (cooldownGood) {
 			// Materials are taken only after the cooldown passes; without them no ArrowID is
@@ -189,9 +192,9 @@ public class PlayerListener implements Listener {
 	public void onPlayerQuit(PlayerQuitEvent event) {
 		//Remove the player from the list
 		if (MagicArrows.activeArrowType.containsKey(event.getPlayer())) {
-			// The cooldown list stays; onPlayerJoin replaces it next time.
 			MagicArrows.activeArrowType.remove(event.getPlayer());
 		}
+		MagicArrows.cooldownList.remove(event.getPlayer());
 	}
 
 	@EventHandler

@@ -62,11 +62,10 @@ public class MagicArrowsTest {
 	public void settingsAreWrittenReadAndReloaded() throws Exception {
 		File config = new File(folder.getRoot(), "plugins/MagicArrows/config.yml");
 		String written = new String(Files.readAllBytes(config.toPath()));
-		assertTrue(written.contains("# Cooldown (in seconds) before an arrow type may be shot again"));
+		assertTrue(written.contains("# Cooldown (in half seconds) before an arrow type may be shot again"));
 		assertEquals(0.5, MagicArrows.sapMultiplier, 0);
 		assertEquals(5, MagicArrows.volleyRadius);
 		assertEquals(20, MagicArrows.wallCooldown);
-		assertTrue(MagicArrows.wallVRadius * 2 * MagicArrows.wallHRadius <= 200);
 		assertEquals("[4x8]", Arrays.toString(MagicArrows.removedItemStacks.get("wall")));
 		assertTrue(MagicArrows.removedArrows.isEmpty());
 
@@ -84,7 +83,7 @@ public class MagicArrowsTest {
 		assertEquals(Arrays.asList("volley"), MagicArrows.removedArrows);
 	}
 
-	@Test
+	@Test(timeout = 10000)
 	public void leftClicksStepOverTypesThePlayerCannotUse() {
 		for (String type : new String[] { "heal", "harm", "water", "ice" })
 			alex.grantPermission("magicArrows.use." + type);
@@ -108,6 +107,13 @@ public class MagicArrowsTest {
 		ghost.setItemInHand(new ItemStack(262, 1));
 		ghost.click(Action.RIGHT_CLICK_AIR);
 		assertEquals(ArrowType.Normal, MagicArrows.activeArrowType.get(ghost));
+
+		// With no type that Bob may choose, the cycle ends on Normal
+		MagicArrows.removedArrows.add("normal");
+		Player bob = server.join("Bob", world);
+		bob.setItemInHand(new ItemStack(262, 1));
+		bob.click(Action.LEFT_CLICK_AIR);
+		assertEquals("You select Normal arrows.", told(bob));
 	}
 
 	@Test
@@ -119,7 +125,7 @@ public class MagicArrowsTest {
 		assertFalse(alex.getInventory().contains(382, 2));
 		server.tick(20);
 		alex.shoot(1f);
-		assertEquals("3 seconds remaining until you may use Heal arrows again.", told(alex));
+		assertEquals("1 seconds remaining until you may use Heal arrows again.", told(alex));
 		server.tick(30);
 		alex.shoot(1f);
 		assertEquals(2, MagicArrows.arrowList.size());
@@ -127,6 +133,11 @@ public class MagicArrowsTest {
 		alex.shoot(1f);
 		assertEquals("You ran out of Heal arrow materials!", told(alex));
 		assertEquals(2, MagicArrows.arrowList.size());
+
+		// A player online before the plugin enabled had no join event
+		Player ghost = new Player("Ghost", new Location(world, 0, 64, 0));
+		ghost.shoot(1f);
+		assertEquals(3, MagicArrows.arrowList.size());
 	}
 
 	@Test
@@ -169,23 +180,30 @@ public class MagicArrowsTest {
 	public void waterIceAndCaptureBlocksAreClearedAfterTheirDurations() {
 		shoot(ArrowType.Water).land(new Location(world, 2, 64, 2));
 		assertEquals(8, world.getBlockAt(2, 64, 2).getTypeId());
+		world.getBlockAt(4, 64, 5).setTypeId(1, true);
 		LivingEntity cow = new LivingEntity("Cow", new Location(world, 5.2, 64, 5.9));
 		shoot(ArrowType.Ice).hit(cow, 0);
 		assertEquals("world 5.5 64.5 5.5 yaw 0.0", cow.getLocation().toString());
 		assertEquals(79, world.getBlockAt(6, 64, 5).getTypeId());
 		assertEquals(79, world.getBlockAt(5, 66, 5).getTypeId());
-		LivingEntity pig = new LivingEntity("Pig", new Location(world, -5, 64, -5));
+		LivingEntity bat = new LivingEntity("Bat", new Location(world, 9, 70, 9));
+		shoot(ArrowType.Ice).hit(bat, 0);
+		assertEquals(79, world.getBlockAt(9, 69, 9).getTypeId());
+		LivingEntity pig = new LivingEntity("Pig", new Location(world, -5, 70, -5));
 		shoot(ArrowType.Capture).hit(pig, 0);
-		assertEquals(30, world.getBlockAt(-5, 65, -4).getTypeId());
+		assertEquals(30, world.getBlockAt(-5, 71, -4).getTypeId());
 
 		server.tick(60);
 		assertEquals(0, world.getBlockAt(6, 64, 5).getTypeId());
 		assertEquals(0, world.getBlockAt(5, 66, 5).getTypeId());
 		assertEquals(1, world.getBlockAt(5, 63, 5).getTypeId());
+		assertEquals(1, world.getBlockAt(4, 64, 5).getTypeId());
+		assertEquals(0, world.getBlockAt(9, 69, 9).getTypeId());
 		assertEquals(8, world.getBlockAt(2, 64, 2).getTypeId());
 		server.tick(40);
 		assertEquals(0, world.getBlockAt(2, 64, 2).getTypeId());
-		assertEquals(0, world.getBlockAt(-5, 65, -4).getTypeId());
+		assertEquals(0, world.getBlockAt(-5, 71, -4).getTypeId());
+		assertEquals(0, world.getBlockAt(-5, 69, -5).getTypeId());
 	}
 
 	@Test
@@ -215,9 +233,10 @@ public class MagicArrowsTest {
 		assertFalse(world.entities.contains(pull));
 	}
 
-	@Test
+	@Test(timeout = 10000)
 	public void wallStandsAcrossTheShootersFacingUntilItsDuration() {
 		alex.teleport(new Location(world, 0.5, 64, 0.5, 90, 0));
+		world.getBlockAt(20, 65, 22).setTypeId(1, true);
 		shoot(ArrowType.Wall).land(new Location(world, 20, 70, 20));
 		assertEquals(4, world.getBlockAt(20, 64, 15).getTypeId());
 		assertEquals(4, world.getBlockAt(20, 67, 24).getTypeId());
@@ -231,9 +250,16 @@ public class MagicArrowsTest {
 		assertEquals(4, world.getBlockAt(-16, 67, -20).getTypeId());
 		assertEquals(0, world.getBlockAt(-20, 64, -21).getTypeId());
 
+		// Over a hole down to the void the wall stands on y 1
+		for (int y = 0; y < 64; y++)
+			world.getBlockAt(30, y, 30).setTypeId(0, true);
+		shoot(ArrowType.Wall).land(new Location(world, 30, 70, 30));
+		assertEquals(4, world.getBlockAt(30, 1, 30).getTypeId());
+
 		server.tick(20 * MagicArrows.wallDuration);
 		assertEquals(0, world.getBlockAt(20, 64, 15).getTypeId());
 		assertEquals(0, world.getBlockAt(-25, 64, -20).getTypeId());
+		assertEquals(1, world.getBlockAt(20, 65, 22).getTypeId());
 	}
 
 	@Test

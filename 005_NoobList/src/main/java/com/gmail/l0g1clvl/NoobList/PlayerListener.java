@@ -7,13 +7,12 @@ import java.util.Date;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
-import org.bukkit.plugin.java.JavaPlugin;
 
 /**
  * Records a player's first join only. Players who already have a key, including "unavailable"
  * placeholders, are left unchanged.
  */
-public class PlayerListener extends JavaPlugin implements Listener {
+public class PlayerListener implements Listener {
 
 	private NoobList noobList = NoobList.noobList;
 	/*

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (org.bukkit.scheduler.BukkitScheduler), not the API: tasks run when the server ticks, async ones too.
+// Stand-in for the Bukkit API (org.bukkit.scheduler.BukkitScheduler), not the API: tasks run when the server ticks.
 package org.bukkit.scheduler;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class BukkitScheduler {
 		return schedule(task, delay, 0);
 	}
 
-	public int scheduleAsyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
+	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
 		return schedule(task, delay, period);
 	}
 

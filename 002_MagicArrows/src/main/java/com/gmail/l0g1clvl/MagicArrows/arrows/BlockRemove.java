@@ -21,7 +21,7 @@ public class BlockRemove implements Runnable {
 
 	@Override
 	public void run() {
-		// Ice and Capture fill 10 of their 20 slots, so empty slots are passed over.
+		// Effects record only the blocks that they placed, so empty slots are passed over.
 		for (Block b : changedBlocks) {
 			if (b != null) {
 				b.setTypeId(0, true);

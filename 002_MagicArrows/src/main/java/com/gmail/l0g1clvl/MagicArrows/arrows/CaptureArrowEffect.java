@@ -28,8 +28,8 @@ public class CaptureArrowEffect implements ArrowEffect {
 	public void onEntityHitEvent(Arrow arrow, Entity target) {
 		Location blockLoc = target.getLocation();
 		Block b = blockLoc.getBlock();
-		// Each hit gets a fresh array, so a BlockRemove already scheduled keeps its own list. Ten
-		// of the twenty slots are filled and the rest stay null.
+		// Each hit gets a fresh array, so a BlockRemove already scheduled keeps its own list. At
+		// most ten of the twenty slots are filled and the rest stay null.
 		changedBlocks = new Block[20];
 		blockIndex = 0;
 
@@ -45,66 +45,66 @@ public class CaptureArrowEffect implements ArrowEffect {
 
         @SuppressWarnings("deprecation")
         int captureMat = MagicArrows.captureMaterial;
-        // Only empty blocks are replaced, so existing blocks are never overwritten. Each position
-        // is recorded whether or not it changed.
+        // Only empty blocks are replaced, so existing blocks are never overwritten. Only a
+        // replaced position is recorded, so BlockRemove clears none of them either.
         if (b.getRelative(1, 1, 0).isEmpty()) {
 			b.getRelative(1, 1, 0).setTypeId(captureMat, true);
+			changedBlocks[blockIndex] = b.getRelative(1, 1, 0);
 		}
-		changedBlocks[blockIndex] = b.getRelative(1, 1, 0);
 		blockIndex++;
 
 		if (b.getRelative(-1, 1, 0).isEmpty()) {
 			b.getRelative(-1, 1, 0).setTypeId(captureMat, true);
+			changedBlocks[blockIndex] = b.getRelative(-1, 1, 0);
 		}
-		changedBlocks[blockIndex] = b.getRelative(-1, 1, 0);
 		blockIndex++;
 
 		if (b.getRelative(0, 1, 1).isEmpty()) {
 			b.getRelative(0, 1, 1).setTypeId(captureMat, true);
+			changedBlocks[blockIndex] = b.getRelative(0, 1, 1);
 		}
-		changedBlocks[blockIndex] = b.getRelative(0, 1, 1);
 		blockIndex++;
 
 		if (b.getRelative(0, 1, -1).isEmpty()) {
 			b.getRelative(0, 1, -1).setTypeId(captureMat, true);
+			changedBlocks[blockIndex] = b.getRelative(0, 1, -1);
 		}
-		changedBlocks[blockIndex] = b.getRelative(0, 1, -1);
 		blockIndex++;
 
 		if (b.getRelative(1, 0, 0).isEmpty()) {
 			b.getRelative(1, 0, 0).setTypeId(captureMat, true);
+			changedBlocks[blockIndex] = b.getRelative(1, 0, 0);
 		}
-		changedBlocks[blockIndex] = b.getRelative(1, 0, 0);
 		blockIndex++;
 
 		if (b.getRelative(-1, 0, 0).isEmpty()) {
 			b.getRelative(-1, 0, 0).setTypeId(captureMat, true);
+			changedBlocks[blockIndex] = b.getRelative(-1, 0, 0);
 		}
-		changedBlocks[blockIndex] = b.getRelative(-1, 0, 0);
 		blockIndex++;
 
 		if (b.getRelative(0, 0, 1).isEmpty()) {
 			b.getRelative(0, 0, 1).setTypeId(captureMat, true);
+			changedBlocks[blockIndex] = b.getRelative(0, 0, 1);
 		}
-		changedBlocks[blockIndex] = b.getRelative(0, 0, 1);
 		blockIndex++;
 
 		if (b.getRelative(0, 0, -1).isEmpty()) {
 			b.getRelative(0, 0, -1).setTypeId(captureMat, true);
+			changedBlocks[blockIndex] = b.getRelative(0, 0, -1);
 		}
-		changedBlocks[blockIndex] = b.getRelative(0, 0, -1);
 		blockIndex++;
 
 		if (b.getRelative(0, 2, 0).isEmpty()) {
 			b.getRelative(0, 2, 0).setTypeId(captureMat, true);
+			changedBlocks[blockIndex] = b.getRelative(0, 2, 0);
 		}
-		changedBlocks[blockIndex] = b.getRelative(0, 2, 0);
 		blockIndex++;
 
 		if (b.getRelative(0, -1, 0).isEmpty()) {
 			b.getRelative(0, -1, 0).setTypeId(captureMat, true);
+			changedBlocks[blockIndex] = b.getRelative(0, -1, 0);
 		}
-		changedBlocks[blockIndex] = b.getRelative(0, 2, 0);
 		blockIndex++;
 
         BlockRemove br = new BlockRemove(changedBlocks);

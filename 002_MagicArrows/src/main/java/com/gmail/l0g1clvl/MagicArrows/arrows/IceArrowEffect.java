@@ -28,8 +28,8 @@ public class IceArrowEffect implements ArrowEffect {
 	public void onEntityHitEvent(Arrow arrow, Entity target) {
 		Location blockLoc = target.getLocation();
 		Block b = blockLoc.getBlock();
-		// Each hit gets a fresh array, so an earlier scheduled removal keeps its own list. Ten of
-		// the twenty slots are filled.
+		// Each hit gets a fresh array, so an earlier scheduled removal keeps its own list. At most
+		// ten of the twenty slots are filled.
 		changedBlocks = new Block[20];
 		blockIndex = 0;
 
@@ -43,65 +43,66 @@ public class IceArrowEffect implements ArrowEffect {
 				.getLocation().getYaw(), target.getLocation().getPitch());
 		target.teleport(loc);
 
-		// Only empty blocks are replaced. Every position is recorded whether or not it changed.
+		// Only empty blocks are replaced, and only those are recorded, so BlockRemove clears no
+		// block that was there before.
 		if (b.getRelative(1, 1, 0).isEmpty()) {
 			b.getRelative(1, 1, 0).setTypeId(79, true);
+			changedBlocks[blockIndex] = b.getRelative(1, 1, 0);
 		}
-		changedBlocks[blockIndex] = b.getRelative(1, 1, 0);
 		blockIndex++;
 
 		if (b.getRelative(-1, 1, 0).isEmpty()) {
 			b.getRelative(-1, 1, 0).setTypeId(79, true);
+			changedBlocks[blockIndex] = b.getRelative(-1, 1, 0);
 		}
-		changedBlocks[blockIndex] = b.getRelative(-1, 1, 0);
 		blockIndex++;
 
 		if (b.getRelative(0, 1, 1).isEmpty()) {
 			b.getRelative(0, 1, 1).setTypeId(79, true);
+			changedBlocks[blockIndex] = b.getRelative(0, 1, 1);
 		}
-		changedBlocks[blockIndex] = b.getRelative(0, 1, 1);
 		blockIndex++;
 
 		if (b.getRelative(0, 1, -1).isEmpty()) {
 			b.getRelative(0, 1, -1).setTypeId(79, true);
+			changedBlocks[blockIndex] = b.getRelative(0, 1, -1);
 		}
-		changedBlocks[blockIndex] = b.getRelative(0, 1, -1);
 		blockIndex++;
 
 		if (b.getRelative(1, 0, 0).isEmpty()) {
 			b.getRelative(1, 0, 0).setTypeId(79, true);
+			changedBlocks[blockIndex] = b.getRelative(1, 0, 0);
 		}
-		changedBlocks[blockIndex] = b.getRelative(1, 0, 0);
 		blockIndex++;
 
 		if (b.getRelative(-1, 0, 0).isEmpty()) {
 			b.getRelative(-1, 0, 0).setTypeId(79, true);
+			changedBlocks[blockIndex] = b.getRelative(-1, 0, 0);
 		}
-		changedBlocks[blockIndex] = b.getRelative(-1, 0, 0);
 		blockIndex++;
 
 		if (b.getRelative(0, 0, 1).isEmpty()) {
 			b.getRelative(0, 0, 1).setTypeId(79, true);
+			changedBlocks[blockIndex] = b.getRelative(0, 0, 1);
 		}
-		changedBlocks[blockIndex] = b.getRelative(0, 0, 1);
 		blockIndex++;
 
 		if (b.getRelative(0, 0, -1).isEmpty()) {
 			b.getRelative(0, 0, -1).setTypeId(79, true);
+			changedBlocks[blockIndex] = b.getRelative(0, 0, -1);
 		}
-		changedBlocks[blockIndex] = b.getRelative(0, 0, -1);
 		blockIndex++;
 
 		if (b.getRelative(0, 2, 0).isEmpty()) {
 			b.getRelative(0, 2, 0).setTypeId(79, true);
+			changedBlocks[blockIndex] = b.getRelative(0, 2, 0);
 		}
-		changedBlocks[blockIndex] = b.getRelative(0, 2, 0);
 		blockIndex++;
 
 		if (b.getRelative(0, -1, 0).isEmpty()) {
 			b.getRelative(0, -1, 0).setTypeId(79, true);
+			changedBlocks[blockIndex] = b.getRelative(0, -1, 0);
 		}
-		changedBlocks[blockIndex] = b.getRelative(0, 2, 0);
 		blockIndex++;
 
 		BlockRemove br = new BlockRemove(changedBlocks);

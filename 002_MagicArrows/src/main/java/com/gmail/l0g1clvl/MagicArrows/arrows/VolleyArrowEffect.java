@@ -24,13 +24,13 @@ public class VolleyArrowEffect implements ArrowEffect {
 		VolleyEffect ve = new VolleyEffect(arrow, arrow.getWorld());
 		// The task id is handed back so VolleyEffect can cancel itself when done.
 		ve.setId(Bukkit.getServer().getScheduler()
-				.scheduleAsyncRepeatingTask(magicArrows, ve, 0L, 2L));
+				.scheduleSyncRepeatingTask(magicArrows, ve, 0L, 2L));
 	}
 
 	@Override
 	public void onGroundHitEvent(Arrow arrow) {
 		VolleyEffect ve = new VolleyEffect(arrow, arrow.getWorld());
 		ve.setId(Bukkit.getServer().getScheduler()
-				.scheduleAsyncRepeatingTask(magicArrows, ve, 0L, 2L));
+				.scheduleSyncRepeatingTask(magicArrows, ve, 0L, 2L));
 	}
 }

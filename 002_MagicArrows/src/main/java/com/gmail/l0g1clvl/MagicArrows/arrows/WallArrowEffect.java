@@ -29,9 +29,9 @@ public class WallArrowEffect implements ArrowEffect {
 	public void onEntityHitEvent(Arrow arrow, Entity target) {
 		Location blockLoc = arrow.getLocation();
 		Block b = blockLoc.getBlock();
-		// The 200 slots must hold wallVRadius * 2 * wallHRadius blocks. For example, height 5 with
-		// radius 10 fills 100.
-		changedBlocks = new Block[200];
+		// One slot for each of the wallVRadius * 2 * wallHRadius blocks. For example, height 5
+		// with radius 10 gives 100.
+		changedBlocks = new Block[MagicArrows.wallVRadius * 2 * MagicArrows.wallHRadius];
 		blockIndex = 0;
 		// A shooter that is not a Player throws ClassCastException.
 		Player player = (Player) arrow.getShooter();
@@ -39,12 +39,12 @@ public class WallArrowEffect implements ArrowEffect {
 		int wallMat = MagicArrows.wallMaterial;
 
 		// Go Back to ground
-		while (b.isEmpty()) {
+		while (b.isEmpty() && blockLoc.getBlockY() > 0) {
 			blockLoc.subtract(0, 1, 0);
 			b = blockLoc.getBlock();
 		}
-		// The loop stops on the first solid block; stepping up one puts the wall's base just above
-		// it.
+		// The loop stops on the first solid block, or at y 0 above the void; stepping up one puts
+		// the wall's base just above it.
 		blockLoc.add(0, 1, 0);
 		b = blockLoc.getBlock();
 
@@ -63,8 +63,8 @@ public class WallArrowEffect implements ArrowEffect {
 				for (int j = -MagicArrows.wallHRadius; j < MagicArrows.wallHRadius; j++) {
 					if (b.getRelative(0, i, j).isEmpty()) {
 						b.getRelative(0, i, j).setTypeId(wallMat, true);
+						changedBlocks[blockIndex] = b.getRelative(0, i, j);
 					}
-					changedBlocks[blockIndex] = b.getRelative(0, i, j);
 					blockIndex++;
 				}
 			}
@@ -73,8 +73,8 @@ public class WallArrowEffect implements ArrowEffect {
 				for (int j = -MagicArrows.wallHRadius; j < MagicArrows.wallHRadius; j++) {
 					if (b.getRelative(j, i, 0).isEmpty()) {
 						b.getRelative(j, i, 0).setTypeId(wallMat, true);
+						changedBlocks[blockIndex] = b.getRelative(j, i, 0);
 					}
-					changedBlocks[blockIndex] = b.getRelative(j, i, 0);
 					blockIndex++;
 				}
 			}
@@ -90,14 +90,14 @@ public class WallArrowEffect implements ArrowEffect {
 		// Same steps as onEntityHitEvent, starting from where the arrow landed.
 		Location blockLoc = arrow.getLocation();
 		Block b = blockLoc.getBlock();
-		changedBlocks = new Block[200];
+		changedBlocks = new Block[MagicArrows.wallVRadius * 2 * MagicArrows.wallHRadius];
 		blockIndex = 0;
 		Player player = (Player) arrow.getShooter();
 
         int wallMat = MagicArrows.wallMaterial;
 
         // Go Back to ground
-        while (b.isEmpty()) {
+        while (b.isEmpty() && blockLoc.getBlockY() > 0) {
 			blockLoc.subtract(0, 1, 0);
 			b = blockLoc.getBlock();
 		}
@@ -115,8 +115,8 @@ public class WallArrowEffect implements ArrowEffect {
 				for (int j = -MagicArrows.wallHRadius; j < MagicArrows.wallHRadius; j++) {
 					if (b.getRelative(0, i, j).isEmpty()) {
 						b.getRelative(0, i, j).setTypeId(wallMat, true);
+						changedBlocks[blockIndex] = b.getRelative(0, i, j);
 					}
-					changedBlocks[blockIndex] = b.getRelative(0, i, j);
 					blockIndex++;
 				}
 			}
@@ -125,8 +125,8 @@ public class WallArrowEffect implements ArrowEffect {
 				for (int j = -MagicArrows.wallHRadius; j < MagicArrows.wallHRadius; j++) {
 					if (b.getRelative(j, i, 0).isEmpty()) {
 						b.getRelative(j, i, 0).setTypeId(wallMat, true);
+						changedBlocks[blockIndex] = b.getRelative(j, i, 0);
 					}
-					changedBlocks[blockIndex] = b.getRelative(j, i, 0);
 					blockIndex++;
 				}
 			}
