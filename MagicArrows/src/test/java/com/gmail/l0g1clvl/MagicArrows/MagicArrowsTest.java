@@ -36,7 +36,7 @@ public class MagicArrowsTest {
 	@Before
 	public void start() throws Exception {
 		server = new Server(folder.getRoot());
-		server.load(new File("../003_MoArrows/target/classes"), new File("target/classes"));
+		server.load(new File("../MoArrows/target/classes"), new File("target/classes"));
 		world = server.getWorld("world");
 		alex = server.join("Alex", world);
 		alex.setItemInHand(new ItemStack(262, 64));
