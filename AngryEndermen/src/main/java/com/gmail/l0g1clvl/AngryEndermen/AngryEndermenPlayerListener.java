@@ -5,7 +5,6 @@ import java.util.List;
 import org.bukkit.GameMode;
 import org.bukkit.entity.Enderman;
 import org.bukkit.entity.Entity;
-import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -33,11 +32,10 @@ public class AngryEndermenPlayerListener implements Listener {
 			for (Entity ent : entList) {
 				if (ent instanceof Enderman){
 					Enderman ender = (Enderman) ent;
-					LivingEntity livingEnt = player;
 					// Only idle endermen are retargeted, so one already chasing someone keeps that
 					// target.
 					if (ender.getTarget() == null)
-						ender.setTarget(livingEnt);
+						ender.setTarget(player);
 				}
 			}
 		} else if (!AngryEndermen.theEndOnly && (player.getGameMode() != GameMode.CREATIVE)) {
@@ -45,9 +43,8 @@ public class AngryEndermenPlayerListener implements Listener {
 			for (Entity ent : entList) {
 				if (ent instanceof Enderman){
 					Enderman ender = (Enderman) ent;
-					LivingEntity livingEnt = player;
 					if (ender.getTarget() == null)
-						ender.setTarget(livingEnt);
+						ender.setTarget(player);
 				}
 			}
 		} else {

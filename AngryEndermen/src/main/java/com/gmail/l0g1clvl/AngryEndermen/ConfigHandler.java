@@ -57,7 +57,7 @@ public class ConfigHandler 	{
                     }
                 }                      
                 FileInputStream fs = new FileInputStream(configFile);
-                data = (LinkedHashMap<String, LinkedHashMap>)yaml.load(fs);
+                data = yaml.load(fs);
                 fs.close();
                 // data stays null after this warning; callers get no exception.
                 if(data == null)

@@ -102,7 +102,7 @@ public class ConfigHandler {
 				}
 				FileInputStream fs = new FileInputStream(configFile);
 				//load the config file
-				data = (LinkedHashMap<String, Object>) yaml.load(fs);
+				data = yaml.load(fs);
 				fs.close();
 				if (data == null)
 					MagicArrows.log.warning(magicArrows.getDescription().getName() + " could not load " + magicArrows.getDescription().getName() + "/config.yml");

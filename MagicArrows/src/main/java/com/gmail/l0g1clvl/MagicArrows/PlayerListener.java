@@ -8,7 +8,6 @@ import java.util.List;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
-import org.bukkit.World;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -30,7 +29,6 @@ public class PlayerListener implements Listener {
 	@EventHandler
 	public void onPlayerInteract(PlayerInteractEvent event) {
 
-		String message = "";
 		Player player = event.getPlayer();
 
 		//Check to see if the player has arrows highlighted.
@@ -42,8 +40,6 @@ public class PlayerListener implements Listener {
 			//Assign the default type if nothing is already assigned.
 			if (!MagicArrows.activeArrowType.containsKey(player))
 				MagicArrows.activeArrowType.put(player, ArrowType.Normal);
-
-			ArrowType arrowType = MagicArrows.activeArrowType.get(player);
 			}
 
 			//If arrows are highlighted and the player left-clicks in air or on a block, cycle to the next arrow type.
@@ -104,9 +100,7 @@ public class PlayerListener implements Listener {
 					//If a player doesn't have an active arrow type, give one.
 					MagicArrows.activeArrowType.put(player, ArrowType.Normal);
 
-				ArrowType arrowType = MagicArrows.activeArrowType.get(player);
-				message = ChatColor.AQUA + "You select " + MagicArrows.activeArrowType.get(player).toString() + " arrows." ;
-				player.sendMessage(message);
+				player.sendMessage(ChatColor.AQUA + "You select " + MagicArrows.activeArrowType.get(player).toString() + " arrows.");
 			}
 
 		}
@@ -116,7 +110,6 @@ public class PlayerListener implements Listener {
 	@EventHandler
 	public void playerBowShoot(EntityShootBowEvent e){
 		Entity entity = e.getEntity();
-		Float force = e.getForce();
 		Entity arrow = e.getProjectile();
 		
 		//Only players use magic arrows
@@ -124,7 +117,6 @@ public class PlayerListener implements Listener {
 			return;
 		
 		Player player = (Player)entity; 
-		World world = player.getWorld();
 		
 		
 		// Seeded in onPlayerJoin, or here for a player who was online before the plugin enabled.

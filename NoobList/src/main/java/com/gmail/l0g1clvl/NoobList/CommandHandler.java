@@ -37,7 +37,7 @@ public class CommandHandler implements CommandExecutor {
 						// pass, but "12 hd" and "12 x" are rejected, so getNoobs only ever sees a
 						// unit with one of the two letters.
 						if (args.length >= 2 && ((args[1].contains("d") && !args[1].contains("h")) || (!args[1].contains("d") && args[1].contains("h")))){
-							noobList.getNoobs((Player) sender, args[0], args[1]);
+							noobList.getNoobs(player, args[0], args[1]);
 						} else {
 							sender.sendMessage(ChatColor.RED + "Invalid time format. See /nooblist help.");
 						}
@@ -47,9 +47,9 @@ public class CommandHandler implements CommandExecutor {
 						Set<String> playerKeys = noobList.getConfig().getConfigurationSection("player-join-times").getKeys(false);
 						// Join times are stored under lower-case names, so the typed name is
 						// lower-cased first. "Notch" then finds the key "notch".
-						if (args.length >= 2 && playerKeys.contains(args[1].toString().toLowerCase())) {
+						if (args.length >= 2 && playerKeys.contains(args[1].toLowerCase())) {
 							//If key exists, grab the value.
-							String joinTime = noobList.getConfig().getConfigurationSection("player-join-times").getString(args[1].toString().toLowerCase());
+							String joinTime = noobList.getConfig().getConfigurationSection("player-join-times").getString(args[1].toLowerCase());
 							//if value is unavailable, tell the user how to find the information
 							if (joinTime.contains("unavailable")) {
 								// Values containing "unavailable" are the placeholder that
@@ -58,7 +58,7 @@ public class CommandHandler implements CommandExecutor {
 								sender.sendMessage(ChatColor.GREEN + "That player joined before NoobList was installed.");
 								sender.sendMessage(ChatColor.GREEN + "Check the creation date of their .dat file for this information.");
 							} else {
-								sender.sendMessage(ChatColor.GREEN + args[1] + " joined " + noobList.getConfig().getConfigurationSection("player-join-times").getString(args[1].toString().toLowerCase()));
+								sender.sendMessage(ChatColor.GREEN + args[1] + " joined " + joinTime);
 							}
 						} else {
 							sender.sendMessage(ChatColor.RED + "Player not found!");

@@ -70,7 +70,7 @@ public class ConfigHandler {
 
 				FileInputStream fs = new FileInputStream(configFile);
 				//load the config file
-				data = (LinkedHashMap<String, LinkedHashMap>) yaml.load(fs);
+				data = yaml.load(fs);
 				fs.close();
 
 				// SnakeYAML returns null for an empty document, and that case is only logged.

@@ -21,14 +21,14 @@ public class PlayerListener implements Listener {
 	@EventHandler
 	public void onPlayerJoin(PlayerJoinEvent event){
 		//Check if the player has been seen before.
-		if (!noobList.getConfig().getConfigurationSection("player-join-times").getKeys(false).contains(event.getPlayer().getName().toString().toLowerCase())){
+		if (!noobList.getConfig().getConfigurationSection("player-join-times").getKeys(false).contains(event.getPlayer().getName().toLowerCase())){
 			//Get the current time of the event.
 			DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 			//Save to the config that the player joined at this time.
 			Date date = new Date();
 			// The stored format must stay identical to the pattern getNoobs parses, or those
 			// entries can no longer be compared against the cutoff.
-			noobList.getConfig().getConfigurationSection("player-join-times").set(event.getPlayer().getName().toString().toLowerCase(), dateFormat.format(date));	
+			noobList.getConfig().getConfigurationSection("player-join-times").set(event.getPlayer().getName().toLowerCase(), dateFormat.format(date));	
 			noobList.saveConfig();
 		}
 	}

@@ -43,7 +43,6 @@ public class CaptureArrowEffect implements ArrowEffect {
 				.getLocation().getYaw(), target.getLocation().getPitch());
 		target.teleport(loc);
 
-        @SuppressWarnings("deprecation")
         int captureMat = MagicArrows.captureMaterial;
         // Only empty blocks are replaced, so existing blocks are never overwritten. Only a
         // replaced position is recorded, so BlockRemove clears none of them either.

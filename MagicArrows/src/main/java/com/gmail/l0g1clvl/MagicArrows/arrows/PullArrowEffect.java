@@ -6,7 +6,6 @@ import com.gmail.l0g1clvl.MoArrows.arrows.ArrowEffect;
 import org.bukkit.entity.Arrow;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.LivingEntity;
-import org.bukkit.entity.Player;
 
 /**
  * Teleports a living target to the shooter's position and removes the arrow.
@@ -21,8 +20,6 @@ public class PullArrowEffect implements ArrowEffect {
 
 	@Override
 	public void onEntityHitEvent(Arrow arrow, Entity target) {
-		// The cast throws ClassCastException when the shooter is not a Player.
-		Player player = (Player) arrow.getShooter();
 		if (target instanceof LivingEntity) {
 			target.teleport(arrow.getShooter());
 			arrow.remove();

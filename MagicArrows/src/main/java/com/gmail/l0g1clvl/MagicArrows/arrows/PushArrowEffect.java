@@ -20,13 +20,12 @@ public class PushArrowEffect implements ArrowEffect {
 
     @Override
     public void onEntityHitEvent(Arrow arrow, Entity target) {
-        float power = 1;
         // Takes the direction from shooter to target, lifts it by pushPower, normalises it and
         // scales by pushPower. Y is then overwritten, so upward speed always equals pushPower; a
         // pushPower of 2 gives Y = 2.
         Vector v = target.getLocation().toVector().subtract(arrow.getShooter().getLocation().toVector())
-                .add(new Vector(0, MagicArrows.pushPower, 0)).normalize().multiply(MagicArrows.pushPower * power)
-                .setY(MagicArrows.pushPower * power);
+                .add(new Vector(0, MagicArrows.pushPower, 0)).normalize().multiply(MagicArrows.pushPower)
+                .setY(MagicArrows.pushPower);
         target.setVelocity(v);
     }
 

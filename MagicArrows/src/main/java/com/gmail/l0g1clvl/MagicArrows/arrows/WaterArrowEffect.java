@@ -29,11 +29,6 @@ public class WaterArrowEffect implements ArrowEffect{
         changedBlocks = new Block[1];
         blockIndex = 0;
 
-        //Offsets of 0.5 give the center of the block.
-        int x = target.getLocation().getBlockX();
-        int y = target.getLocation().getBlockY();
-        int z = target.getLocation().getBlockZ();
-        Location centeredLoc = new Location(target.getLocation().getWorld(), x+0.5, y+0.5, z+0.5, target.getLocation().getYaw(), target.getLocation().getPitch());
         if(b.isEmpty()) {
         	// Only an empty block is replaced, and the true flag applies physics to the change.
         	b.setTypeId(8, true);
@@ -56,12 +51,6 @@ public class WaterArrowEffect implements ArrowEffect{
         Block b = blockLoc.getBlock();
         changedBlocks = new Block[1];
         blockIndex = 0;
-
-        //Offsets of 0.5 give the center of the block.
-        int x = arrow.getLocation().getBlockX();
-        int y = arrow.getLocation().getBlockY();
-        int z = arrow.getLocation().getBlockZ();
-        Location centeredLoc = new Location(arrow.getLocation().getWorld(), x+0.5, y+0.5, z+0.5,arrow.getLocation().getYaw(), arrow.getLocation().getPitch()); 
         
         if(b.isEmpty()) {
         	b.setTypeId(8, true);
