@@ -123,10 +123,10 @@ public class ConfigHandler {
 		
 		for (int i =0; i < listOfFiles.length; i++){
 			if (listOfFiles[i].isFile()){
-				String files = listOfFiles[i].getName();
-				if (files.endsWith(".dat")){
+				String fileName = listOfFiles[i].getName();
+				if (fileName.endsWith(".dat")){
 					//split the name
-					parse = files.split(delimPeriod);
+					parse = fileName.split(delimPeriod);
 					//check if the player already exists in the config
 					if(!noobList.getConfig().getConfigurationSection("player-join-times").getKeys(false).contains(parse[0].toLowerCase())){
 						//they don't exist. set their join time as unavailable.

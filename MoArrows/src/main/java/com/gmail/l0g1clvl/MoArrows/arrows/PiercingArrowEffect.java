@@ -13,11 +13,11 @@ public class PiercingArrowEffect implements ArrowEffect {
 	private MoArrows plugin;
 	
 	@Override
-	public void onEntityHitEvent(Arrow entity, Entity hit) {
+	public void onEntityHitEvent(Arrow arrow, Entity target) {
 	}
 
 	@Override
-	public void onGroundHitEvent(Arrow entity) {
+	public void onGroundHitEvent(Arrow arrow) {
 		//Allow things to happen naturally
 	}
 
